@@ -103,8 +103,6 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 		String flowerN;
 		boolean touchfallingdrops;
 
-		private int flowers;
-
 		private int flower;
 		private boolean soundplay;
 		String amountstr;
@@ -1005,7 +1003,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				}
 			}
 			if (snowfallig  ) {
-				int n4 = Math.min(flowers,
+				int n4 = Math.min(flower,
 						myleafList1.size());
 				for (int i = 0; i < n4; i++) {
 					Snow_Particles birdy = myleafList1.get(i);
@@ -1021,7 +1019,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 						birdy.setTouched(true);
 					}
 				}
-				int n5 = Math.min(flowers, leafList.size());
+				int n5 = Math.min(flower, leafList.size());
 				for (int i = 0; i < n5; i++) {
 					Snow_Particles2 birdy = leafList.get(i);
 					float birdyX = birdy.getX()

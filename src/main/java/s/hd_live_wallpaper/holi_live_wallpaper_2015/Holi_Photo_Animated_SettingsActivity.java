@@ -109,8 +109,7 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 
 	
 	private void setnumoffallingrain(String numutf) {
-		
-		
+		numofrain.setSummary(numutf);
 	}
 	
 
@@ -354,6 +353,7 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 				.registerOnSharedPreferenceChangeListener(this);
 
 		SharedPreferences spref=PreferenceManager.getDefaultSharedPreferences(Holi_Photo_Animated_SettingsActivity.this);
+		ed = spref.edit();
 		spref.registerOnSharedPreferenceChangeListener(this);
 
 		rain = (CheckBoxPreference) findPreference("rain_falling");
@@ -522,7 +522,9 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-
+			Intent intent = new Intent(this, Close_App.class);
+			intent.putExtra("EXIT", true);
+			startActivity(intent);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
