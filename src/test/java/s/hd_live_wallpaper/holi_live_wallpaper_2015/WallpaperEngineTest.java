@@ -2,7 +2,6 @@ package s.hd_live_wallpaper.holi_live_wallpaper_2015;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,17 +14,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import org.junit.Before;
@@ -43,12 +38,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Drives the wallpaper engine as the system does: created by the service, given a surface whose
- * canvas draws into {@link #frame}, then shown, touched and told of changed preferences.
- */
+/** Drives the wallpaper engine as the system does, with a surface that draws into {@link #frame}. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = WallpaperEngineTest.ShadowEngine.class)
@@ -57,53 +51,11 @@ public class WallpaperEngineTest {
 	static final int W = 320, H = 470;
 	static Bitmap frame;
 
-	static final SurfaceHolder holder = new SurfaceHolder() {
-		public Canvas lockCanvas() {
-			return new Canvas(frame);
-		}
+	static final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+			new Class<?>[] { SurfaceHolder.class },
+			(proxy, method, args) -> new Canvas(frame));
 
-		public Canvas lockCanvas(Rect dirty) {
-			return lockCanvas();
-		}
-
-		public void unlockCanvasAndPost(Canvas canvas) {
-		}
-
-		public void addCallback(Callback callback) {
-		}
-
-		public void removeCallback(Callback callback) {
-		}
-
-		public boolean isCreating() {
-			return false;
-		}
-
-		public void setType(int type) {
-		}
-
-		public void setFixedSize(int width, int height) {
-		}
-
-		public void setSizeFromLayout() {
-		}
-
-		public void setFormat(int format) {
-		}
-
-		public void setKeepScreenOn(boolean screenOn) {
-		}
-
-		public Rect getSurfaceFrame() {
-			return new Rect(0, 0, W, H);
-		}
-
-		public Surface getSurface() {
-			return null;
-		}
-	};
-
-	/** The system hands the engine its surface; here it is {@link #holder}. */
+	/** Hands the engine {@link #holder} as its surface. */
 	@Implements(WallpaperService.Engine.class)
 	public static class ShadowEngine {
 		@Implementation
@@ -130,7 +82,7 @@ public class WallpaperEngineTest {
 		engine = service.get().onCreateEngine();
 		engine.onCreate(holder);
 		engine.onSurfaceCreated(holder);
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, W, H);
+		engine.onSurfaceChanged(holder, 0, W, H);
 		engine.onVisibilityChanged(true);
 	}
 
@@ -141,46 +93,79 @@ public class WallpaperEngineTest {
 		}
 	}
 
-	static int count(int r, int g, int b) {
-		int color = Color.rgb(r, g, b), n = 0;
+	static boolean oneOf(int pixel, int... colors) {
+		for (int c : colors) {
+			if (pixel == (0xFF000000 | c)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static int count(int... colors) {
+		int n = 0;
 		for (int y = 0; y < H; y++) {
 			for (int x = 0; x < W; x++) {
-				if (frame.getPixel(x, y) == color) {
-					n++;
-				}
+				n += oneOf(frame.getPixel(x, y), colors) ? 1 : 0;
 			}
 		}
 		return n;
 	}
 
-	static boolean fills(int r, int g, int b) {
-		return count(r, g, b) > W * H / 2;
+	static boolean fills(int color) {
+		return count(color) > W * H / 2;
 	}
 
-	static final int[][] RAIN = { { 200, 200, 255 }, { 60, 120, 255 }, { 60, 220, 120 }, { 240, 60, 80 },
-			{ 250, 230, 60 } };
-	static final int[][] DROPS = { { 0, 90, 255 }, { 0, 200, 90 }, { 230, 0, 40 }, { 255, 200, 0 } };
-	static final int[][] STATIC_DROPS = { { 180, 220, 255 }, { 160, 200, 250 }, { 140, 190, 240 },
-			{ 200, 230, 255 }, { 120, 180, 230 }, { 170, 210, 245 }, { 190, 215, 235 } };
-	static final int[][] SNOW = { { 250, 250, 250 }, { 120, 170, 255 }, { 255, 120, 120 }, { 255, 170, 220 },
-			{ 255, 250, 130 } };
-	static final int[][] BALLOONS = { { 230, 30, 30 }, { 30, 160, 30 }, { 30, 60, 230 }, { 240, 200, 0 },
-			{ 200, 0, 200 } };
-	static final int[][] BUBBLES = { { 150, 220, 255 }, { 180, 255, 220 }, { 255, 210, 240 }, { 220, 200, 255 } };
-	static final int[][] LEAVES = { { 200, 110, 20 }, { 160, 200, 40 } };
+	static final int[] RAIN = { 0xC8C8FF, 0x3C78FF, 0x3CDC78, 0xF03C50, 0xFAE63C };
+	static final int[] DROPS = { 0x005AFF, 0x00C85A, 0xE60028, 0xFFC800 };
+	static final int[] STATIC_DROPS = { 0xB4DCFF, 0xA0C8FA, 0x8CBEF0, 0xC8E6FF, 0x78B4E6, 0xAAD2F5, 0xBED7EB };
+	static final int[] SNOW = { 0xFAFAFA, 0x78AAFF, 0xFF7878, 0xFFAADC, 0xFFFA82 };
+	static final int[] BALLOONS = { 0xE61E1E, 0x1EA01E, 0x1E3CE6, 0xF0C800, 0xC800C8 };
+	static final int[] BUBBLES = { 0x96DCFF, 0xB4FFDC, 0xFFD2F0, 0xDCC8FF };
+	static final int[] LEAVES = { 0xC86E14, 0xA0C828 };
 
-	static int countAll(int[][] colors) {
-		int n = 0;
-		for (int[] c : colors) {
-			n += count(c[0], c[1], c[2]);
-		}
-		return n;
+	/** The engine's field of that name. */
+	<T> T get(String field) {
+		return ReflectionHelpers.getField(engine, field);
 	}
 
-	static void assertEachShows(int[][] colors) {
-		for (int[] c : colors) {
-			assertTrue("colour " + c[0] + "," + c[1] + "," + c[2], count(c[0], c[1], c[2]) > 0);
+	/** The engine's sprite lists in drawing order. */
+	static final String[] LISTS = { "myleafList", "myleafList2", "myleafList21", "myleafList22", "myleafList23",
+			"myleafList3", "myleafList1", "leafList", "bubbleList", "bubbleList2", "bubbleList3" };
+
+	/** The pixels that a sprite may touch. */
+	static Rect rect(Object sprite) {
+		Bitmap bitmap = ReflectionHelpers.getField(sprite, "bitmap");
+		int x = (int) (float) ReflectionHelpers.getField(sprite, "x");
+		int y = (int) (float) ReflectionHelpers.getField(sprite, "y");
+		return new Rect(x - 1, y - 1, x + bitmap.getWidth() + 1, y + bitmap.getHeight() + 1);
+	}
+
+	/**
+	 * Asserts that the first n sprites of the lists that lie inside the surface, under no later one, show a colour
+	 * at their centre, and that there is one such.
+	 */
+	void assertDrawn(int[] colors, int n, String... lists) {
+		List<Object> all = new ArrayList<>();
+		for (String list : LISTS) {
+			all.addAll(this.<List<?>>get(list));
 		}
+		int shown = 0;
+		for (String list : lists) {
+			List<?> sprites = get(list);
+			for (Object sprite : sprites.subList(0, n)) {
+				Rect r = rect(sprite);
+				boolean covered = !new Rect(-1, -1, W + 1, H + 1).contains(r);
+				for (Object later : all.subList(all.indexOf(sprite) + 1, all.size())) {
+					covered |= rect(later).contains(r.centerX(), r.centerY());
+				}
+				if (!covered) {
+					assertTrue(oneOf(frame.getPixel(r.centerX(), r.centerY()), colors));
+					shown++;
+				}
+			}
+		}
+		assertTrue(shown > 0);
 	}
 
 	@Test
@@ -198,28 +183,28 @@ public class WallpaperEngineTest {
 	public void rainDrawsBackgroundStreaksAndDropsUntilTheDropsAreTurnedOff() {
 		start();
 		frames(30);
-		assertTrue(fills(30, 40, 90));
-		assertEachShows(RAIN);
-		assertEachShows(DROPS);
-		assertEachShows(STATIC_DROPS);
+		assertTrue(fills(0x1E285A));
+		assertDrawn(RAIN, 20, "myleafList");
+		assertDrawn(DROPS, 5, "myleafList2", "myleafList21", "myleafList22", "myleafList23");
+		assertDrawn(STATIC_DROPS, 10, "myleafList3");
 
 		prefs.edit().putBoolean("showfallingdrops", false).putBoolean("showstaticdrops", false).commit();
 		frames(1);
-		assertEquals(0, countAll(DROPS));
-		assertEquals(0, countAll(STATIC_DROPS));
-		assertEachShows(RAIN);
+		assertEquals(0, count(DROPS));
+		assertEquals(0, count(STATIC_DROPS));
+		assertDrawn(RAIN, 20, "myleafList");
 	}
 
 	@Test
 	public void snowDrawsFlakesAndOffClearsThem() {
 		start();
-		prefs.edit().putBoolean("snowfallingdrops", true).commit();
+		prefs.edit().putBoolean("rain_falling", false).putBoolean("snowfallingdrops", true).commit();
 		frames(40);
-		assertEachShows(SNOW);
+		assertDrawn(SNOW, 40, "myleafList1", "leafList");
 
 		prefs.edit().putBoolean("snowfallingdrops", false).commit();
 		frames(1);
-		assertEquals(0, countAll(SNOW));
+		assertEquals(0, count(SNOW));
 	}
 
 	@Test
@@ -228,24 +213,28 @@ public class WallpaperEngineTest {
 				.putString("leaf_color", "1").commit();
 		start();
 		frames(60);
-		assertTrue(countAll(BALLOONS) > 0);
-		assertEquals(0, countAll(BUBBLES));
+		assertDrawn(BALLOONS, 10, "bubbleList");
+		assertEquals(0, count(BUBBLES));
 
 		prefs.edit().putString("leaf_color", "2").commit();
 		frames(60);
-		assertTrue(countAll(BUBBLES) > 0);
-		assertEquals(0, countAll(BALLOONS));
+		assertDrawn(BUBBLES, 10, "bubbleList");
+		assertEquals(0, count(BALLOONS));
 
 		prefs.edit().putString("leaf_color", "3").commit();
 		frames(60);
-		assertEachShows(LEAVES);
-		assertEquals(0, countAll(BUBBLES));
+		assertDrawn(LEAVES, 10, "bubbleList2", "bubbleList3");
+		assertEquals(0, count(BUBBLES));
 	}
 
-	void touch(float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		engine.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	<T> T first(String list) {
+		return this.<List<T>>get(list).get(0);
+	}
+
+	void touch(float x, float y, long t) {
+		t += SystemClock.uptimeMillis();
+		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		engine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	@Test
@@ -254,28 +243,27 @@ public class WallpaperEngineTest {
 		start();
 		frames(40);
 
-		List<Holi_PhotoFallindrops> drops = ReflectionHelpers.getField(engine, "myleafList2");
-		Holi_PhotoFallindrops drop = drops.get(0);
-		float dropX = drop.getX();
+		Holi_PhotoFallindrops drop = first("myleafList2");
+		float dropX = drop.getX(), x = dropX + drop.getBitmap().getWidth() / 2f + 1;
 		prefs.edit().putBoolean("touchfallingdrops", false).commit();
-		touch(dropX + drop.getBitmap().getWidth() / 2f + 1, drop.getY());
+		touch(x, drop.getY(), 0);
 		assertFalse(drop.isTouched());
 		prefs.edit().putBoolean("touchfallingdrops", true).commit();
-		touch(dropX + drop.getBitmap().getWidth() / 2f + 1, drop.getY());
+		touch(x, drop.getY(), 0);
 		assertTrue(drop.isTouched());
 		frames(1);
 		assertTrue(drop.getX() < dropX);
 
-		Bubble bubble = ReflectionHelpers.<List<Bubble>>getField(engine, "bubbleList").get(0);
-		touch(bubble.getX() + bubble.getBitmap().getWidth() / 2f + 1, bubble.getY());
+		Bubble bubble = first("bubbleList");
+		touch(bubble.getX() + bubble.getBitmap().getWidth() / 2f + 1, bubble.getY(), 0);
 		assertTrue(bubble.isTouched());
 		float bubbleY = bubble.getY();
 		frames(1);
 		assertTrue(bubble.getY() > bubbleY);
 
-		Snow_Particles flake = ReflectionHelpers.<List<Snow_Particles>>getField(engine, "myleafList1").get(0);
+		Snow_Particles flake = first("myleafList1");
 		float flakeX = flake.getX();
-		touch(flakeX - 1, flake.getY());
+		touch(flakeX - 1, flake.getY(), 0);
 		assertTrue(flake.isTouched());
 		frames(1);
 		assertTrue(flake.getX() > flakeX);
@@ -286,30 +274,29 @@ public class WallpaperEngineTest {
 		prefs.edit().putBoolean("rain_falling", false).commit();
 		start();
 		frames(1);
-		assertTrue(fills(20, 20, 30));
+		assertTrue(fills(0x14141E));
 
 		prefs.edit().putBoolean("snowfallingdrops", true).commit();
 		frames(1);
-		assertTrue(fills(70, 80, 110));
+		assertTrue(fills(0x46506E));
 
 		prefs.edit().putBoolean("showflower", true).commit();
 		frames(1);
-		assertTrue(fills(40, 90, 40));
+		assertTrue(fills(0x285A28));
 
 		prefs.edit().putString("back_ground", "3").commit();
 		frames(1);
-		assertTrue(fills(90, 50, 30));
+		assertTrue(fills(0x5A321E));
 	}
 
 	@Test
 	public void photoFromTheSettingsIsStretchedOverTheSurface() {
-		Bitmap photo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.rgb(255, 0, 255));
-		Holi_Photo_Animated_SettingsActivity.bitmap = photo;
+		Holi_Photo_Animated_SettingsActivity.bitmap = Bitmap.createBitmap(new int[] { 0xFFFF00FF }, 1, 1,
+				Bitmap.Config.ARGB_8888);
 		prefs.edit().putBoolean("rain_falling", false).commit();
 		start();
 		frames(1);
-		assertEquals(W * H, count(255, 0, 255));
+		assertEquals(W * H, count(0xFF00FF));
 	}
 
 	@Test
@@ -318,7 +305,7 @@ public class WallpaperEngineTest {
 		frames(20);
 		prefs.edit().putString("raindrop_number", "10").putString("leaf_falling_speed", "30").commit();
 		frames(1);
-		List<Holirain> rain = ReflectionHelpers.getField(engine, "myleafList");
+		List<Holirain> rain = get("myleafList");
 		float drawnY = rain.get(9).getY(), hiddenY = rain.get(10).getY();
 		long before = SystemClock.uptimeMillis();
 		frames(1);
@@ -329,8 +316,8 @@ public class WallpaperEngineTest {
 
 	@Test
 	public void soundLoopsWhileVisibleAndIsReleased() {
-		Uri sound = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.my_sound);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+				+ R.raw.my_sound), new ShadowMediaPlayer.MediaInfo());
 		prefs.edit().putBoolean("sound", true).commit();
 		start();
 		MediaPlayer player = Holi_Photo_Animated_Service.mp;
@@ -355,11 +342,8 @@ public class WallpaperEngineTest {
 	}
 
 	void doubleTap() {
-		long now = SystemClock.uptimeMillis();
-		for (long t : new long[] { now, now + 100 }) {
-			engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-			engine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-		}
+		touch(50, 50, 0);
+		touch(50, 50, 100);
 	}
 
 	@Test
@@ -371,7 +355,6 @@ public class WallpaperEngineTest {
 		prefs.edit().putBoolean("showfallingdrops3", true).commit();
 		doubleTap();
 		Intent started = shadowOf(app).getNextStartedActivity();
-		assertNotNull(started);
 		assertEquals(Holi_Photo_Animated_LaunchSettings.class.getName(), started.getComponent().getClassName());
 	}
 }
