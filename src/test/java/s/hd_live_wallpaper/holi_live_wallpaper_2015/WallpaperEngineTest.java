@@ -53,7 +53,7 @@ public class WallpaperEngineTest {
 
 	static final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
 			new Class<?>[] { SurfaceHolder.class },
-			(proxy, method, args) -> new Canvas(frame));
+			(proxy, method, args) -> new Canvas(frame)); // the engine only locks and posts
 
 	/** Hands the engine {@link #holder} as its surface. */
 	@Implements(WallpaperService.Engine.class)
@@ -124,7 +124,6 @@ public class WallpaperEngineTest {
 	static final int[] BUBBLES = { 0x96DCFF, 0xB4FFDC, 0xFFD2F0, 0xDCC8FF };
 	static final int[] LEAVES = { 0xC86E14, 0xA0C828 };
 
-	/** The engine's field of that name. */
 	<T> T get(String field) {
 		return ReflectionHelpers.getField(engine, field);
 	}
@@ -231,8 +230,8 @@ public class WallpaperEngineTest {
 		return this.<List<T>>get(list).get(0);
 	}
 
-	void touch(float x, float y, long t) {
-		t += SystemClock.uptimeMillis();
+	void touch(float x, float y, long delay) {
+		long t = SystemClock.uptimeMillis() + delay;
 		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		engine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
