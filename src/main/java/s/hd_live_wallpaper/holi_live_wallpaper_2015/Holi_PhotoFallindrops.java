@@ -221,15 +221,15 @@ public class Holi_PhotoFallindrops {
 		{
 
 			fadePaint.setAlpha(125);
-		} else if (y > heightBound * 5 / 6 && y <= heightBound * 5 / 7) 
+		} else if (y > heightBound * 5 / 6 && y <= heightBound * 6 / 7) 
 		{
 
 			fadePaint.setAlpha(150);
-		} else if (y > heightBound * 6 / 7 && y <= heightBound * 5 / 8) 
+		} else if (y > heightBound * 6 / 7 && y <= heightBound * 7 / 8) 
 		{
 
 			fadePaint.setAlpha(190);
-		} else if (y > heightBound * 7 / 8 && y <= heightBound * 5 / 9) 
+		} else if (y > heightBound * 7 / 8 && y <= heightBound * 8 / 9) 
 		{
 
 			fadePaint.setAlpha(225);

@@ -459,9 +459,10 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			SurfaceHolder holder = getSurfaceHolder();
 
 			
+			Canvas canvas = null;
 			try {
 
-				Canvas canvas = holder.lockCanvas();
+				canvas = holder.lockCanvas();
 				canvas.drawRGB(0, 0, 0);
 
 				// background
@@ -622,21 +623,19 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				}
 
 
-				// An exception anywhere above skips the unlock and the requeue. No further frame
-				// is then scheduled until onSurfaceCreated sends DRAW_MSG again.
-				holder.unlockCanvasAndPost(canvas);
-			
+			} catch (Exception e) {
+				
 
+			} finally {
+				// A frame that fails still posts the canvas it locked and schedules the next one.
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas);
+				}
 	
 		     // interval is the delay in milliseconds between frames. At the default 18 that is
 		     // about 55 frames per second.
 		     mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
-			
-			
-			} catch (Exception e) {
-				
-
-			} 
+			}
 
 				}
 
@@ -738,8 +737,8 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			options2.inPurgeable = true;
 			options2.inInputShareable = true;
 			Bitmap unscaledBitmap = BitmapFactory.decodeResource(res, resId,options2);
-			// retry scaling until enough memory is available
-			while (true)
+			// retry scaling a few times, then keep the unscaled image
+			for (int tries = 0; tries < 3; tries++)
 			{
 				try
 				{
@@ -758,6 +757,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					}
 				}
 			}
+			return unscaledBitmap;
 		}
 
 		float getScaleDimension(BitmapFactory.Options opt, int imageWidth, int imageHeight)
@@ -1306,8 +1306,12 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 											.getApplicationContext()
 											.getPackageName()
 									+ "/"+R.raw.my_sound);
-					 // A fresh player is built on every visible transition. The hidden branch
-					 // releases it, so only one player exists at a time.
+					 // A fresh player is built on every visible transition. One still held by another
+					 // engine is released first, and the hidden branch releases it, so only one
+					 // player exists at a time.
+					 if (mp != null) {
+						 mp.release();
+					 }
 					 mp = new MediaPlayer();
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					try {

@@ -62,7 +62,7 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 	private SeekBarDialogPreference seekBar, seekBarforstar;
 	private ListPreference list4fallingtype, list4fallingspeed,list4raindensity;
 	private MyImagePreference shareToPreference;
-	private static ListPreference list4Bg;
+	private ListPreference list4Bg;
 	private CheckBoxPreference snow;
 
 	private SharedPreferences.Editor ed;
@@ -178,7 +178,7 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 	                     
 	         				BitmapFactory.Options options2 = new BitmapFactory.Options();
 	 	    				// Bounds-only decode: this fills outWidth and outHeight without
-	 	    				// allocating pixels, and is used only to tell portrait from landscape.
+	 	    				// allocating pixels, to tell portrait from landscape and to choose the sampling.
 	 	    				options2.inJustDecodeBounds = true;
 	 	    				BitmapFactory.decodeFile(picturePath, options2);
 	 	   	    		    // Any EXIF failure yields 0, so only a readable 90 or 270 tag leads to
@@ -197,8 +197,8 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 	 	    				}
 	 	    	    		BitmapFactory.Options options = new BitmapFactory.Options();
 	 	    			    
-	 	    			    int height = options.outHeight;
-	 	    			    int width  = options.outWidth;
+	 	    			    int height = options2.outHeight;
+	 	    			    int width  = options2.outWidth;
 	 	    			    // inSampleSize starts at 2 and only ever doubles, so the stored bitmap
 	 	    			    // is always decoded at half size or less on each side.
 	 	    			    int inSampleSize = 2;
@@ -268,8 +268,8 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 				}
 	    		BitmapFactory.Options options = new BitmapFactory.Options();
 			    
-			    int height = options.outHeight;
-			    int width  = options.outWidth;
+			    int height = options2.outHeight;
+			    int width  = options2.outWidth;
 			    int inSampleSize = 2;
 			    if (height > Holi_Photo_Animated_Service.heightOfCanvas || width > Holi_Photo_Animated_Service.widthOfCanvas) {
 			        int halfHeight = height / 2;

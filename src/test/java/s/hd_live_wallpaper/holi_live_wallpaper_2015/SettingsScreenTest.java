@@ -213,7 +213,7 @@ public class SettingsScreenTest {
 	}
 
 	@Test
-	public void pickedPhotoBecomesTheBackgroundTurnedByItsExifTag() throws Exception {
+	public void pickedPhotoBecomesTheBackgroundSampledToTheCanvasAndTurnedByItsExifTag() throws Exception {
 		Photos.file = new File(app.getCacheDir(), "photo.jpg");
 		try (FileOutputStream out = new FileOutputStream(Photos.file)) {
 			Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -222,9 +222,10 @@ public class SettingsScreenTest {
 		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
 		exif.saveAttributes();
 		Robolectric.setupContentProvider(Photos.class, "photos");
-		// The running wallpaper's canvas is portrait, so a landscape photo is the one turned.
-		Holi_Photo_Animated_Service.widthOfCanvas = 320;
-		Holi_Photo_Animated_Service.heightOfCanvas = 470;
+		// The running wallpaper's canvas is portrait, so a landscape photo is the one turned, and it is small, so
+		// the photo is sampled down to a quarter on each side.
+		Holi_Photo_Animated_Service.widthOfCanvas = 4;
+		Holi_Photo_Animated_Service.heightOfCanvas = 6;
 
 		Holi_Photo_Animated_LaunchSettings activity = open();
 		click(activity, "bgImagePref");
@@ -234,8 +235,8 @@ public class SettingsScreenTest {
 				new Intent().setData(Uri.parse("content://photos/1")));
 
 		Bitmap background = Holi_Photo_Animated_SettingsActivity.bitmap;
-		assertEquals(20, background.getWidth());
-		assertEquals(40, background.getHeight());
+		assertEquals(10, background.getWidth());
+		assertEquals(20, background.getHeight());
 
 		click(activity, "back_ground");
 		assertNull(Holi_Photo_Animated_SettingsActivity.bitmap);

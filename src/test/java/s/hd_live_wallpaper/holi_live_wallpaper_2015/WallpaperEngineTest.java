@@ -269,6 +269,17 @@ public class WallpaperEngineTest {
 	}
 
 	@Test
+	public void aFrameThatCannotLockTheSurfaceDoesNotStopTheNext() {
+		start();
+		Bitmap surface = frame;
+		frame = null;
+		frames(1);
+		frame = surface;
+		frames(1);
+		assertTrue(fills(0x1E285A));
+	}
+
+	@Test
 	public void backgroundFollowsItsIndexOrTheEffect() {
 		prefs.edit().putBoolean("rain_falling", false).commit();
 		start();
@@ -322,6 +333,13 @@ public class WallpaperEngineTest {
 		MediaPlayer player = Holi_Photo_Animated_Service.mp;
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
+
+		WallpaperService.Engine preview = service.get().onCreateEngine();
+		preview.onCreate(holder);
+		preview.onVisibilityChanged(true);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		player = Holi_Photo_Animated_Service.mp;
+		assertTrue(player.isPlaying());
 
 		engine.onVisibilityChanged(false);
 		assertNull(Holi_Photo_Animated_Service.mp);
