@@ -272,7 +272,7 @@ public class WallpaperEngineTest {
 	public void aFrameThatCannotLockTheSurfaceDoesNotStopTheNext() {
 		start();
 		Bitmap surface = frame;
-		frame = null;
+		frame = null; // with no frame, locking the surface throws
 		frames(1);
 		frame = surface;
 		frames(1);
