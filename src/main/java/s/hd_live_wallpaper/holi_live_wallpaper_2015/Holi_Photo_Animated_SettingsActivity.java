@@ -26,8 +26,8 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -337,8 +337,8 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 		addPreferencesFromResource(R.xml.wallpaper_setting);
 		setContentView(R.layout.preference_main);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		c_2 ad = new c_2.a_2().b("2572C6D8A61EB429D8DDE8A79434CA3B").a();
-		mAdView.a(ad);
+		AdRequest ad = new AdRequest.Builder().addTestDevice("2572C6D8A61EB429D8DDE8A79434CA3B").build();
+		mAdView.loadAd(ad);
 		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager

@@ -12,6 +12,6 @@ public class AdView extends FrameLayout {
 	}
 
 	/** Loads the given ad request; the stand-in has no ad service to ask. */
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 }
