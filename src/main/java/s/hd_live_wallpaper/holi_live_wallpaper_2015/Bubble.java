@@ -58,13 +58,13 @@ public class Bubble {
 			scaleRate = 8.0f;
 		}
 		if ((21 <= i) && (i <= 40)) {
-			scaleRate = 05.0f;
+			scaleRate = 5.0f;
 		}
 		Random random = new Random();
 
 		// Rise speed is in [1, 6) pixels per call.
 		speedY = 1 + random.nextFloat() * 5.0f;
-		if (random.nextFloat() * (float) (0.5) <= 0.3) {
+		if (random.nextFloat() * 0.5f <= 0.3) {
 		}
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();

@@ -742,10 +742,8 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			{
 				try
 				{
-					Bitmap scaledBitmap = Bitmap.createScaledBitmap(
+					return Bitmap.createScaledBitmap(
 							unscaledBitmap, dstWidth, dstHeight, false);
-
-					return scaledBitmap;
 				} catch (OutOfMemoryError e)
 				{
 					try

@@ -117,14 +117,14 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 		String sh="";
 		
 		if(string.equals("0")){
-			sh=(String) getString(R.string.leaf_sound_downward);
+			sh=getString(R.string.leaf_sound_downward);
 
 		}else if(string.equals("1")){
-			sh=(String) getString(R.string.leaf_sound_upward);
+			sh=getString(R.string.leaf_sound_upward);
 
 		}
 		
-		sound.setSummary((String) getString(R.string.leaf_sound_summary_prefix)
+		sound.setSummary(getString(R.string.leaf_sound_summary_prefix)
 				+ ": " + sh);
 		
 		
