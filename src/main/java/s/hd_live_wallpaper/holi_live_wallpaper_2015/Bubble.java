@@ -37,27 +37,27 @@ public class Bubble {
 	float scaleRate;
 	private int direction;
 
-	public Bubble(Bitmap bitmap, int[] drawable, Resources res, int beginY, int screenWidth, String fish, int i) {
+	public Bubble(Bitmap bitmap, int[] drawable, Resources res, int beginY, int screenWidth, String colorFlag, int seekBar) {
 		resources = res;
 		frames = drawable;
 		index = 0;
 		direction = 1;
 
-		// Bands of i: 0–20 gives 2, 21–40 gives 5, 41–60 gives 8, 61–80 gives 15, 81–100 gives 20.
-		// Outside 0–100, scaleRate stays 0.
-		if ((0 <= i) && (i <= 20)) {
+		// Bands of seekBar: 0–20 gives 2, 21–40 gives 5, 41–60 gives 8, 61–80 gives 15,
+		// 81–100 gives 20. Outside 0–100, scaleRate stays 0.
+		if ((0 <= seekBar) && (seekBar <= 20)) {
 			scaleRate = 2.0f;
 		}
-		if ((81 <= i) && (i <= 100)) {
+		if ((81 <= seekBar) && (seekBar <= 100)) {
 			scaleRate = 20.0f;
 		}
-		if ((61 <= i) && (i <= 80)) {
+		if ((61 <= seekBar) && (seekBar <= 80)) {
 			scaleRate = 15.0f;
 		}
-		if ((41 <= i) && (i <= 60)) {
+		if ((41 <= seekBar) && (seekBar <= 60)) {
 			scaleRate = 8.0f;
 		}
-		if ((21 <= i) && (i <= 40)) {
+		if ((21 <= seekBar) && (seekBar <= 40)) {
 			scaleRate = 5.0f;
 		}
 		Random random = new Random();

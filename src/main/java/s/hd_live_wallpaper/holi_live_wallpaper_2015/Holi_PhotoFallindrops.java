@@ -33,18 +33,18 @@ public class Holi_PhotoFallindrops {
 	static Paint fadePaint = new Paint();
 
 	public Holi_PhotoFallindrops(Resources res, int screenWidth,
-			int beginY, String string) {
+			int beginY, String fallingdropFlag) {
 		resources = res;
 		// Only "0" fills myimage. With any other string it stays null, and the lookup on the next
 		// line throws NullPointerException.
-		if (string.equals("0"))
+		if (fallingdropFlag.equals("0"))
 		{
 			// Seven entries with the last two identical. Frame index 6 is held until the drop
 			// resets.
 			myimage = new int[] { R.drawable.blue_drop1, R.drawable.blue_drop2, R.drawable.blue_drop3,R.drawable.blue_drop4, R.drawable.blue_drop5, R.drawable.blue_drop6, R.drawable.blue_drop6};
 		}
 
-		Bitmap bitmap = BitmapFactory.decodeResource(res, myimage[this.getImageN0()]);
+		Bitmap bitmap = BitmapFactory.decodeResource(res, myimage[this.getImageNo()]);
 	
 		
 		Random random = new Random();
@@ -77,7 +77,7 @@ public class Holi_PhotoFallindrops {
 	 */
 	public void drawLeaf(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(
-				BitmapFactory.decodeResource(resources, myimage[this.getImageN0()]),
+				BitmapFactory.decodeResource(resources, myimage[this.getImageNo()]),
 				x, y, null);
 	}
 
@@ -86,10 +86,10 @@ public class Holi_PhotoFallindrops {
 	}
 
 	
-	int imageN0=0;
+	int imageNo=0;
 	
-	public int getImageN0() {
-		return imageN0;
+	public int getImageNo() {
+		return imageNo;
 	}
 
 	public float getSpeedY() {
@@ -120,10 +120,10 @@ public class Holi_PhotoFallindrops {
 			// every 3rd call after that, capped at 6.
 			if (counterWaterDrop > 5) 
 			{
-				this.setImageN0(getImageN0()+1);
-				if (getImageN0() >= 6) 
+				this.setImageNo(getImageNo()+1);
+				if (getImageNo() >= 6) 
 				{
-					this.setImageN0(6);
+					this.setImageNo(6);
 				}
 				counterWaterDrop = 0;
 			}
@@ -132,7 +132,7 @@ public class Holi_PhotoFallindrops {
 			 if (y >= heightBound)
 			{
 				y = rawY;
-				this.setImageN0(0);
+				this.setImageNo(0);
 			}
 		}
 		
@@ -165,19 +165,19 @@ public class Holi_PhotoFallindrops {
 			x = x - bounceOffset;
 			if (cy <= eventY) {
 				y = y - bounceOffset;
-				setAplha();
+				setAlpha();
 			} else {
 				y = y + bounceOffset;
-				setAplha();
+				setAlpha();
 			}
 		} else {
 			x = x + bounceOffset;
 			if (cy <= eventY) {
 				y = y - bounceOffset;
-				setAplha();
+				setAlpha();
 			} else {
 				y = y + bounceOffset;
-				setAplha();
+				setAlpha();
 			}
 		}
 
@@ -199,7 +199,7 @@ public class Holi_PhotoFallindrops {
 	 * 900: y up to 450 gives 25, up to 600 gives 50, up to 675 gives 75, up to 720 gives 100, up
 	 * to 750 gives 125.
 	 */
-	public void setAplha() 
+	public void setAlpha() 
 	{
 		if (y <= heightBound / 2) 
 		{
@@ -244,9 +244,9 @@ public class Holi_PhotoFallindrops {
 		this.bitmap = bitmap;
 	}
 
-	public void setImageN0(int imageNo) 
+	public void setImageNo(int imageNo) 
 	{
-		this.imageN0=imageNo;
+		this.imageNo=imageNo;
 	}
 
 	public void setSpeedY(float speedY) 
