@@ -66,17 +66,17 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 		private boolean fallingDown2;
 		
 		private ArrayList<Bubble> bubbleList;
-		private ArrayList<Leaf_toBottom> bubbleList2;
-		private ArrayList<Leaf_toBottom_flip> bubbleList3;
-		private ArrayList<Holirain> myleafList;
-		private ArrayList<Holi_PhotoFallindrops> myleafList2;
-		private ArrayList<Holi_PhotoFallindrops1> myleafList21;
-		private ArrayList<Holi_PhotoFallindrops2> myleafList22;
-		private ArrayList<Holi_PhotoFallindrops3> myleafList23;
+		private ArrayList<Leaf_toBottom> leafList;
+		private ArrayList<Leaf_toBottom_flip> flipLeafList;
+		private ArrayList<Holirain> rainList;
+		private ArrayList<Holi_PhotoFallindrops> fallingDropList;
+		private ArrayList<Holi_PhotoFallindrops1> fallingDropList1;
+		private ArrayList<Holi_PhotoFallindrops2> fallingDropList2;
+		private ArrayList<Holi_PhotoFallindrops3> fallingDropList3;
 
-		private ArrayList<Holi_StaticdropDrop> myleafList3;
-		private ArrayList<Snow_Particles2> leafList;
-		private ArrayList<Snow_Particles> myleafList1;
+		private ArrayList<Holi_StaticdropDrop> staticDropList;
+		private ArrayList<Snow_Particles2> snowList2;
+		private ArrayList<Snow_Particles> snowList;
 		
 
 		private float touchX;
@@ -261,7 +261,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			}
 			if (colorFlag.equals("3") ) {
 				if (count % 5 == 0
-						&& bubbleList2.size() < MAX_SIZE) {
+						&& leafList.size() < MAX_SIZE) {
 					Bitmap bitmap2 = BitmapFactory.decodeResource(
 							getResources(), R.drawable.leaf_2);
 					 // Leaves set this to true and bubbles set it to false. The leaf loops in
@@ -269,18 +269,18 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					 fallingDown2 = true;
 					Leaf_toBottom birdy = new Leaf_toBottom(bitmap2,Holi_Photo_Animated_Service.heightOfCanvas,
 							Holi_Photo_Animated_Service.widthOfCanvas, seekBar);
-					bubbleList2.add(birdy);
+					leafList.add(birdy);
 
 				}
 				if (count % 5 == 0
-						&& bubbleList3.size() < MAX_SIZE) {
+						&& flipLeafList.size() < MAX_SIZE) {
 					Bitmap bitmap3 = BitmapFactory.decodeResource(
 							getResources(), R.drawable.leaf_1);
 					 fallingDown2 = true;
 					Leaf_toBottom_flip birdy = new Leaf_toBottom_flip(
 							bitmap3,Holi_Photo_Animated_Service.heightOfCanvas,
 							Holi_Photo_Animated_Service.widthOfCanvas, seekBar);
-					bubbleList3.add(birdy);
+					flipLeafList.add(birdy);
 
 				}
 			}
@@ -289,7 +289,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				
 				
 				if (count % 5 == 0
-						&& leafList.size() < MAX_SIZE) {
+						&& snowList2.size() < MAX_SIZE) {
 					
 					Bitmap bitmap2 = BitmapFactory.decodeResource(
 							getResources(), R.drawable.whitesnow);
@@ -315,15 +315,15 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					// The size test runs before five particles are added, so a list can pass
 					// MAX_SIZE. At size 100 the test passes and the list reaches 105. The static
 					// drop list below adds seven and can reach 107.
-					leafList.add(birdy);
-					leafList.add(birdy1);
-					leafList.add(birdy2);
-					leafList.add(birdy3);
-					leafList.add(birdy4);
+					snowList2.add(birdy);
+					snowList2.add(birdy1);
+					snowList2.add(birdy2);
+					snowList2.add(birdy3);
+					snowList2.add(birdy4);
 				}
 				
 				if (count % 5 == 0
-						&& myleafList1.size() < MAX_SIZE) {
+						&& snowList.size() < MAX_SIZE) {
 					Bitmap bitmap2 = BitmapFactory.decodeResource(
 							getResources(), R.drawable.whitesnow);
 					Bitmap bitmap3 = BitmapFactory.decodeResource(
@@ -344,18 +344,18 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 							heightOfCanvas, widthOfCanvas);
 					Snow_Particles birdy4 = new Snow_Particles(bitmap6,
 							heightOfCanvas, widthOfCanvas);
-					myleafList1.add(birdy);
-					myleafList1.add(birdy1);
-					myleafList1.add(birdy2);
-					myleafList1.add(birdy3);
-					myleafList1.add(birdy4);
+					snowList.add(birdy);
+					snowList.add(birdy1);
+					snowList.add(birdy2);
+					snowList.add(birdy3);
+					snowList.add(birdy4);
 				}
 			}
 			
 			
 			if (rain) {
 				if (count % 5 == 0
-						&& myleafList.size() < MAX_SIZE) {
+						&& rainList.size() < MAX_SIZE) {
 					Bitmap bitmap2 = BitmapFactory.decodeResource(
 							getResources(), R.drawable.rainmulti);
 					Bitmap bitmap3 = BitmapFactory.decodeResource(
@@ -379,43 +379,43 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					Holirain birdy4 = new Holirain(bitmap6,
 							widthOfCanvas, heightOfCanvas);
 					
-					myleafList.add(birdy);
-					myleafList.add(birdy1);
-					myleafList.add(birdy2);
-					myleafList.add(birdy3);
-					myleafList.add(birdy4);
+					rainList.add(birdy);
+					rainList.add(birdy1);
+					rainList.add(birdy2);
+					rainList.add(birdy3);
+					rainList.add(birdy4);
 				}
 			}
 			if (showfallig) {
 				if (count % 5 == 0
-						&& myleafList2.size() < MAX_SIZE) {
+						&& fallingDropList.size() < MAX_SIZE) {
 					Holi_PhotoFallindrops birdy = new Holi_PhotoFallindrops(
 							getResources(), widthOfCanvas, heightOfCanvas, fallingdropFlag);
-					myleafList2.add(birdy);
+					fallingDropList.add(birdy);
 				}
 				if (count % 5 == 0
-						&& myleafList21.size() < MAX_SIZE) {
+						&& fallingDropList1.size() < MAX_SIZE) {
 					Holi_PhotoFallindrops1 birdy = new Holi_PhotoFallindrops1(
 							getResources(), widthOfCanvas, heightOfCanvas, fallingdropFlag);
-					myleafList21.add(birdy);
+					fallingDropList1.add(birdy);
 				}
 				if (count % 5 == 0
-						&& myleafList22.size() < MAX_SIZE) {
+						&& fallingDropList2.size() < MAX_SIZE) {
 					Holi_PhotoFallindrops2 birdy = new Holi_PhotoFallindrops2(
 							getResources(), widthOfCanvas, heightOfCanvas, fallingdropFlag);
-					myleafList22.add(birdy);
+					fallingDropList2.add(birdy);
 				}
 				if (count % 5 == 0
-						&& myleafList23.size() < MAX_SIZE) {
+						&& fallingDropList3.size() < MAX_SIZE) {
 					Holi_PhotoFallindrops3 birdy = new Holi_PhotoFallindrops3(
 							getResources(), widthOfCanvas, heightOfCanvas, fallingdropFlag);
-					myleafList23.add(birdy);
+					fallingDropList3.add(birdy);
 				}
 			}
 			
 		if (showstatic){
 			if (count % 5 == 0
-					&& myleafList3.size() < MAX_SIZE) {
+					&& staticDropList.size() < MAX_SIZE) {
 				Bitmap bitmap2 = BitmapFactory.decodeResource(
 						getResources(), R.drawable.staticdrop1);
 				Bitmap bitmap5 = BitmapFactory.decodeResource(
@@ -445,13 +445,13 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 						bitmap6, heightOfCanvas, widthOfCanvas);
 				Holi_StaticdropDrop birdy6 = new Holi_StaticdropDrop(
 						bitmap7, heightOfCanvas, widthOfCanvas);
-				myleafList3.add(birdy);
-				myleafList3.add(birdy1);
-				myleafList3.add(birdy2);
-				myleafList3.add(birdy3);
-				myleafList3.add(birdy4);
-				myleafList3.add(birdy5);
-				myleafList3.add(birdy6);
+				staticDropList.add(birdy);
+				staticDropList.add(birdy1);
+				staticDropList.add(birdy2);
+				staticDropList.add(birdy3);
+				staticDropList.add(birdy4);
+				staticDropList.add(birdy5);
+				staticDropList.add(birdy6);
 			}
 		}
 		
@@ -473,9 +473,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				// The lists keep growing up to their caps, but only the first amount entries are
 				// moved and drawn. With amount 20 and 105 rain particles, entries 20 to 104 stay
 				// frozen and unseen.
-				int n = Math.min(amount, myleafList.size());
+				int n = Math.min(amount, rainList.size());
 				for (int i = 0; i < n; i++) {
-					Holirain birdy = myleafList.get(i);
+					Holirain birdy = rainList.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -488,9 +488,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 
 				// The falling and static drop lists are drawn only inside the rain block. With
 				// rain off they are still spawned but never shown.
-				int n2 = Math.min(5, myleafList2.size());
+				int n2 = Math.min(5, fallingDropList.size());
 				for (int i = 0; i < n2; i++) {
-					Holi_PhotoFallindrops birdy = myleafList2.get(i);
+					Holi_PhotoFallindrops birdy = fallingDropList.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -500,9 +500,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					birdy.drawLeaf(canvas, paint);
 
 				}
-				int n7 = Math.min(5, myleafList21.size());
+				int n7 = Math.min(5, fallingDropList1.size());
 				for (int i = 0; i < n7; i++) {
-					Holi_PhotoFallindrops1 birdy = myleafList21.get(i);
+					Holi_PhotoFallindrops1 birdy = fallingDropList1.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -512,9 +512,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					birdy.drawLeaf(canvas, paint);
 
 				}
-				int n5 = Math.min(5, myleafList22.size());
+				int n5 = Math.min(5, fallingDropList2.size());
 				for (int i = 0; i < n5; i++) {
-					Holi_PhotoFallindrops2 birdy = myleafList22.get(i);
+					Holi_PhotoFallindrops2 birdy = fallingDropList2.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -524,9 +524,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					birdy.drawLeaf(canvas, paint);
 
 				}
-				int n6 = Math.min(5, myleafList23.size());
+				int n6 = Math.min(5, fallingDropList3.size());
 				for (int i = 0; i < n6; i++) {
-					Holi_PhotoFallindrops3 birdy = myleafList23.get(i);
+					Holi_PhotoFallindrops3 birdy = fallingDropList3.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -536,9 +536,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					birdy.drawLeaf(canvas, paint);
 
 				}
-				int n9 = Math.min(10, myleafList3.size());
+				int n9 = Math.min(10, staticDropList.size());
 				for (int i = 0; i < n9; i++) {
-					Holi_StaticdropDrop birdy = myleafList3.get(i);
+					Holi_StaticdropDrop birdy = staticDropList.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -554,9 +554,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				
 				// The snow lists are drawn whatever snowfallig is, limited only by flower. They
 				// stop appearing because turning the preference off empties them.
-				int n6 = Math.min(flower, myleafList1.size());
+				int n6 = Math.min(flower, snowList.size());
 				for (int i = 0; i < n6; i++) {
-					Snow_Particles birdy = myleafList1.get(i);
+					Snow_Particles birdy = snowList.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -566,9 +566,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					birdy.drawLeaf(canvas, paint);
 
 				}
-				int n = Math.min(flower, leafList.size());
+				int n = Math.min(flower, snowList2.size());
 				for (int i = 0; i < n; i++) {
-					Snow_Particles2 birdy = leafList.get(i);
+					Snow_Particles2 birdy = snowList2.get(i);
 
 					if (birdy.isTouched()) {
 						birdy.handleTouched(touchX, touchY);
@@ -583,8 +583,8 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				// Bubbles and leaves are spawned whatever showflower is, but are drawn only when
 				// it is true.
 				int n2 = Math.min(seekBar, bubbleList.size());
-				int n3 = Math.min(seekBar, bubbleList2.size());
-				int n4 = Math.min(seekBar, bubbleList3.size());
+				int n3 = Math.min(seekBar, leafList.size());
+				int n4 = Math.min(seekBar, flipLeafList.size());
 
 				if (showflower) {
 
@@ -596,7 +596,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 
 					}
 					for (int i = 0; i < n3; i++) {
-						Leaf_toBottom birdy = bubbleList2.get(i);
+						Leaf_toBottom birdy = leafList.get(i);
 
 						if (birdy.isTouched()) {
 							birdy.handleTouched(touchX, touchY);
@@ -608,7 +608,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					}
 
 					for (int i = 0; i < n4; i++) {
-						Leaf_toBottom_flip birdy = bubbleList3.get(i);
+						Leaf_toBottom_flip birdy = flipLeafList.get(i);
 
 						if (birdy.isTouched()) {
 							birdy.handleTouched(touchX, touchY);
@@ -772,18 +772,18 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
-			myleafList = new ArrayList<Holirain>();
-			myleafList2 = new ArrayList<Holi_PhotoFallindrops>();
-			myleafList21 = new ArrayList<Holi_PhotoFallindrops1>();
-			myleafList22 = new ArrayList<Holi_PhotoFallindrops2>();
-			myleafList23 = new ArrayList<Holi_PhotoFallindrops3>();
+			rainList = new ArrayList<Holirain>();
+			fallingDropList = new ArrayList<Holi_PhotoFallindrops>();
+			fallingDropList1 = new ArrayList<Holi_PhotoFallindrops1>();
+			fallingDropList2 = new ArrayList<Holi_PhotoFallindrops2>();
+			fallingDropList3 = new ArrayList<Holi_PhotoFallindrops3>();
 
-			myleafList3 = new ArrayList<Holi_StaticdropDrop>();
-			myleafList1 = new ArrayList<Snow_Particles>();
-			leafList = new ArrayList<Snow_Particles2>();
+			staticDropList = new ArrayList<Holi_StaticdropDrop>();
+			snowList = new ArrayList<Snow_Particles>();
+			snowList2 = new ArrayList<Snow_Particles2>();
 			bubbleList = new ArrayList<Bubble>();
-			bubbleList2 = new ArrayList<Leaf_toBottom>();
-			bubbleList3 = new ArrayList<Leaf_toBottom_flip>();
+			leafList = new ArrayList<Leaf_toBottom>();
+			flipLeafList = new ArrayList<Leaf_toBottom_flip>();
 			paint = new Paint();
 			paint.setAntiAlias(true);
 			count = -1;
@@ -883,9 +883,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			// onDown hit-tests only the entities the draw loops can show: the first 5 of each drop
 			// list, and the first seekBar bubbles and leaves. A hit is within 80 px of the bitmap
 			// centre on both axes.
-			int n9 = Math.min(5, myleafList2.size());
+			int n9 = Math.min(5, fallingDropList.size());
 			for (int i = 0; i < n9; i++) {
-				Holi_PhotoFallindrops birdy = myleafList2.get(i);
+				Holi_PhotoFallindrops birdy = fallingDropList.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -901,9 +901,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 
 				}
 			}
-			int n10 = Math.min(5, myleafList21.size());
+			int n10 = Math.min(5, fallingDropList1.size());
 			for (int i = 0; i < n10; i++) {
-				Holi_PhotoFallindrops1 birdy = myleafList21.get(i);
+				Holi_PhotoFallindrops1 birdy = fallingDropList1.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -917,9 +917,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 
 				}
 			}
-			int n11 = Math.min(5, myleafList22.size());
+			int n11 = Math.min(5, fallingDropList2.size());
 			for (int i = 0; i < n11; i++) {
-				Holi_PhotoFallindrops2 birdy = myleafList22.get(i);
+				Holi_PhotoFallindrops2 birdy = fallingDropList2.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -935,9 +935,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			}
 			
 			
-			int n12 = Math.min(5, myleafList23.size());
+			int n12 = Math.min(5, fallingDropList3.size());
 			for (int i = 0; i < n12; i++) {
-				Holi_PhotoFallindrops3 birdy = myleafList23.get(i);
+				Holi_PhotoFallindrops3 birdy = fallingDropList3.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -968,9 +968,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 				}
 			}
 			int n2 = Math.min(seekBar,
-					bubbleList2.size());
+					leafList.size());
 			for (int i = 0; i < n2; i++) {
-				Leaf_toBottom birdy = bubbleList2.get(i);
+				Leaf_toBottom birdy = leafList.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -985,9 +985,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			}
 
 			int n3 = Math.min(seekBar,
-					bubbleList3.size());
+					flipLeafList.size());
 			for (int i = 0; i < n3; i++) {
-				Leaf_toBottom_flip birdy = bubbleList3.get(i);
+				Leaf_toBottom_flip birdy = flipLeafList.get(i);
 				float birdyX = birdy.getX()
 						+ birdy.getBitmap().getWidth() / 2f;
 				float birdyY = birdy.getY()
@@ -1002,9 +1002,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 			}
 			if (snowfallig  ) {
 				int n4 = Math.min(flower,
-						myleafList1.size());
+						snowList.size());
 				for (int i = 0; i < n4; i++) {
-					Snow_Particles birdy = myleafList1.get(i);
+					Snow_Particles birdy = snowList.get(i);
 					float birdyX = birdy.getX()
 							+ birdy.getBitmap().getWidth() / 2f;
 					float birdyY = birdy.getY()
@@ -1017,9 +1017,9 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 						birdy.setTouched(true);
 					}
 				}
-				int n5 = Math.min(flower, leafList.size());
+				int n5 = Math.min(flower, snowList2.size());
 				for (int i = 0; i < n5; i++) {
-					Snow_Particles2 birdy = leafList.get(i);
+					Snow_Particles2 birdy = snowList2.get(i);
 					float birdyX = birdy.getX()
 							+ birdy.getBitmap().getWidth() / 2f;
 					float birdyY = birdy.getY()
@@ -1112,8 +1112,8 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 						// Switching leaf_color empties all three lists, so particles of the old
 						// kind do not stay mixed with the new one.
 						bubbleList.removeAll(bubbleList);
-					bubbleList2.removeAll(bubbleList2);
-					bubbleList3.removeAll(bubbleList3);
+					leafList.removeAll(leafList);
+					flipLeafList.removeAll(flipLeafList);
 				
 			}
 			
@@ -1140,8 +1140,8 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					snowfallig = prefs
 							.getBoolean(key, false);
 					if (this.snowfallig == false) {
-						myleafList1.removeAll(myleafList1);
-						leafList.removeAll(leafList);
+						snowList.removeAll(snowList);
+						snowList2.removeAll(snowList2);
 					}
 					// The "default" background depends on snowfallig, rain and showflower, so
 					// toggling any of them reselects it.
@@ -1171,7 +1171,7 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					this.showstatic = prefs
 							.getBoolean(key, true);
 					if (this.showstatic==false){
-						myleafList3.removeAll(myleafList3);
+						staticDropList.removeAll(staticDropList);
 					}
 				
 			}
@@ -1181,10 +1181,10 @@ public class Holi_Photo_Animated_Service extends WallpaperService {
 					this.showfallig = prefs
 							.getBoolean(key, true);
 					if (this.showfallig==false){
-						myleafList2.removeAll(myleafList2);
-						myleafList21.removeAll(myleafList21);
-						myleafList22.removeAll(myleafList22);
-						myleafList23.removeAll(myleafList23);
+						fallingDropList.removeAll(fallingDropList);
+						fallingDropList1.removeAll(fallingDropList1);
+						fallingDropList2.removeAll(fallingDropList2);
+						fallingDropList3.removeAll(fallingDropList3);
 					}
 				
 			}

@@ -129,8 +129,8 @@ public class WallpaperEngineTest {
 	}
 
 	/** The engine's sprite lists in drawing order. */
-	static final String[] LISTS = { "myleafList", "myleafList2", "myleafList21", "myleafList22", "myleafList23",
-			"myleafList3", "myleafList1", "leafList", "bubbleList", "bubbleList2", "bubbleList3" };
+	static final String[] LISTS = { "rainList", "fallingDropList", "fallingDropList1", "fallingDropList2",
+			"fallingDropList3", "staticDropList", "snowList", "snowList2", "bubbleList", "leafList", "flipLeafList" };
 
 	/** The pixels that a sprite may touch. */
 	static Rect rect(Object sprite) {
@@ -183,15 +183,15 @@ public class WallpaperEngineTest {
 		start();
 		frames(30);
 		assertTrue(fills(0x1E285A));
-		assertDrawn(RAIN, 20, "myleafList");
-		assertDrawn(DROPS, 5, "myleafList2", "myleafList21", "myleafList22", "myleafList23");
-		assertDrawn(STATIC_DROPS, 10, "myleafList3");
+		assertDrawn(RAIN, 20, "rainList");
+		assertDrawn(DROPS, 5, "fallingDropList", "fallingDropList1", "fallingDropList2", "fallingDropList3");
+		assertDrawn(STATIC_DROPS, 10, "staticDropList");
 
 		prefs.edit().putBoolean("showfallingdrops", false).putBoolean("showstaticdrops", false).commit();
 		frames(1);
 		assertEquals(0, count(DROPS));
 		assertEquals(0, count(STATIC_DROPS));
-		assertDrawn(RAIN, 20, "myleafList");
+		assertDrawn(RAIN, 20, "rainList");
 	}
 
 	@Test
@@ -199,7 +199,7 @@ public class WallpaperEngineTest {
 		start();
 		prefs.edit().putBoolean("rain_falling", false).putBoolean("snowfallingdrops", true).commit();
 		frames(40);
-		assertDrawn(SNOW, 40, "myleafList1", "leafList");
+		assertDrawn(SNOW, 40, "snowList", "snowList2");
 
 		prefs.edit().putBoolean("snowfallingdrops", false).commit();
 		frames(1);
@@ -222,7 +222,7 @@ public class WallpaperEngineTest {
 
 		prefs.edit().putString("leaf_color", "3").commit();
 		frames(60);
-		assertDrawn(LEAVES, 10, "bubbleList2", "bubbleList3");
+		assertDrawn(LEAVES, 10, "leafList", "flipLeafList");
 		assertEquals(0, count(BUBBLES));
 	}
 
@@ -242,7 +242,7 @@ public class WallpaperEngineTest {
 		start();
 		frames(40);
 
-		Holi_PhotoFallindrops drop = first("myleafList2");
+		Holi_PhotoFallindrops drop = first("fallingDropList");
 		float dropX = drop.getX(), x = dropX + drop.getBitmap().getWidth() / 2f + 1;
 		prefs.edit().putBoolean("touchfallingdrops", false).commit();
 		touch(x, drop.getY(), 0);
@@ -260,7 +260,7 @@ public class WallpaperEngineTest {
 		frames(1);
 		assertTrue(bubble.getY() > bubbleY);
 
-		Snow_Particles flake = first("myleafList1");
+		Snow_Particles flake = first("snowList");
 		float flakeX = flake.getX();
 		touch(flakeX - 1, flake.getY(), 0);
 		assertTrue(flake.isTouched());
@@ -315,7 +315,7 @@ public class WallpaperEngineTest {
 		frames(20);
 		prefs.edit().putString("raindrop_number", "10").putString("leaf_falling_speed", "30").commit();
 		frames(1);
-		List<Holirain> rain = get("myleafList");
+		List<Holirain> rain = get("rainList");
 		float drawnY = rain.get(9).getY(), hiddenY = rain.get(10).getY();
 		long before = SystemClock.uptimeMillis();
 		frames(1);
