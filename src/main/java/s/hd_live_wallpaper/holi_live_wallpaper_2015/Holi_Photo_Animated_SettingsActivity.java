@@ -108,8 +108,8 @@ public class Holi_Photo_Animated_SettingsActivity extends PreferenceActivity
 	}
 
 	
-	private void setnumoffallingrain(String numutf) {
-		numofrain.setSummary(numutf);
+	private void setnumoffallingrain(String count) {
+		numofrain.setSummary(count);
 	}
 	
 
